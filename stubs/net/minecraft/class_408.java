@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ChatScreen.
+package net.minecraft;
+
+public class class_408 extends class_437 {
+}
