@@ -125,7 +125,7 @@ class HungerAutoEatClientTest {
 
     @Test
     void creativeDoesNotEatButKeepsWalking() throws Exception {
-        assertEquals("slot 0 sent -, using nothing, screen none, held: forward jump sprint, items: 3 bread\n",
-                play("mode creative", "food 6", "item 3 bread", "/hae start", "tick", "show").lines().skip(1).findFirst().orElse("") + "\n");
+        assertEquals("[chat] Auto-walk enabled.\nslot 0 sent -, using nothing, screen none, held: forward jump sprint, items: 3 bread\n",
+                play("mode creative", "food 6", "item 3 bread", "/hae start", "tick", "show"));
     }
 }
