@@ -28,6 +28,7 @@ import net.minecraft.class_490;
 import net.minecraft.class_746;
 import net.minecraft.class_9334;
 import net.minecraft.class_9362;
+import org.lwjgl.glfw.GLFW;
 
 public final class HungerAutoEatClient implements ClientModInitializer {
     private static final int FOOD_POINTS_AT_THREE_HUNGER_ICONS = 6;
@@ -63,7 +64,7 @@ public final class HungerAutoEatClient implements ClientModInitializer {
         jumpToggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hungerautoeat.pause_resume",
                 class_3675.class_307.field_1668,
-                77,
+                GLFW.GLFW_KEY_M,
                 "key.categories.hungerautoeat"
         ));
 
@@ -217,7 +218,7 @@ public final class HungerAutoEatClient implements ClientModInitializer {
         try {
             class_3675.class_306 boundKey = class_3675.method_15981(jumpToggleKey.method_1428());
             return boundKey.method_1442() == class_3675.class_307.field_1668
-                    && boundKey.method_1444() != -1
+                    && boundKey.method_1444() != GLFW.GLFW_KEY_UNKNOWN
                     && class_3675.method_15987(client.method_22683().method_4490(), boundKey.method_1444());
         } catch (IllegalArgumentException exception) {
             return false;
